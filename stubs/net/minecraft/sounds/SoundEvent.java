@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (the host), not part of the mod: only what the mod calls.
+package net.minecraft.sounds;
+
+public record SoundEvent(String name) {
+}

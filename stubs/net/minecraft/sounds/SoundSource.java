@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (the host), not part of the mod: only what the mod calls.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (the host), not part of the mod: only what the mod calls.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Projectile extends Entity {
+    public Projectile(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+}
