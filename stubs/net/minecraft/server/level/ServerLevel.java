@@ -7,10 +7,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    public ServerLevel() {
-        super(false);
-    }
-
     public Entity m_8791_(UUID uuid) {
         for (Entity entity : entities) {
             if (entity.m_20148_().equals(uuid)) return entity;

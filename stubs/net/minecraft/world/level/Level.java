@@ -13,16 +13,12 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level {
-    public final boolean f_46443_;
+    public boolean f_46443_;
     public long gameTime;
     public final List<Entity> entities = new ArrayList<>();
     /** Every sound played, in order, for a run to read. */
     public final List<SoundEvent> sounds = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
-
-    protected Level(boolean isClientSide) {
-        f_46443_ = isClientSide;
-    }
 
     public long m_46467_() {
         return gameTime;
