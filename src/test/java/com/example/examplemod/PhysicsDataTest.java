@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.common.MinecraftForge;
@@ -61,7 +62,7 @@ class PhysicsDataTest extends ModTestBase {
     void reloadDropsEntriesWhoseFileIsGone() throws Exception {
         reload(mob(""));
         assertNotNull(data());
-        java.nio.file.Files.delete(pack.resolve("data/t/entity_physics/mob.json"));
+        Files.delete(pack.resolve("data/t/entity_physics/mob.json"));
         reload();
         assertNull(data());
     }
