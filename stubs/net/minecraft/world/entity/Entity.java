@@ -55,6 +55,10 @@ public abstract class Entity {
         return false;
     }
 
+    public boolean m_5833_() {
+        return false;
+    }
+
     public boolean m_6144_() {
         return shiftKeyDown;
     }

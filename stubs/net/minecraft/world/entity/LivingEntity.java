@@ -16,6 +16,10 @@ public class LivingEntity extends Entity {
         return super.m_6084_() && health > 0;
     }
 
+    public boolean m_6147_() {
+        return false;
+    }
+
     public boolean m_6469_(DamageSource source, float amount) {
         health -= amount;
         return true;

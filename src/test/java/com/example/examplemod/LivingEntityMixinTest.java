@@ -30,14 +30,15 @@ class LivingEntityMixinTest extends ModTestBase {
     }
 
     @Test
-    void collidableWhileAliveNeverPushableAndWidenedWithBounceOrStandTicks() throws Exception {
+    void solidAndUnpushableOnlyWithDataAndWidenedWithBounceOrStandTicks() throws Exception {
         WovenEntity entity = new WovenEntity(mobType, server.level);
+        assertFalse(entity.m_5829_());
+        reload(mob(",'max_stand_ticks':5"));
         assertTrue(entity.m_5829_());
         assertFalse(entity.m_6094_());
         entity.removed = true;
         assertFalse(entity.m_5829_());
 
-        reload(mob(",'max_stand_ticks':5"));
         AABB widened = box(entity);
         assertEquals(-0.6, widened.f_82288_, 1e-9);
         assertEquals(0.6, widened.f_82293_, 1e-9);

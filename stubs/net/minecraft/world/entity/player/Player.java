@@ -13,6 +13,7 @@ public class Player extends LivingEntity {
         super(TYPE, level);
     }
 
+    @Override
     public boolean m_5833_() {
         return spectator;
     }

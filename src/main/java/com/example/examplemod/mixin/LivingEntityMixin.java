@@ -15,7 +15,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Lets other entities stand on living entities that have bounce or standing physics.
+ * Lets other entities stand on living entities that have physics data, and widens the box of
+ * those with bounce or standing physics.
  */
 @Mixin(LivingEntity.class)
 public abstract class LivingEntityMixin extends Entity {
@@ -25,12 +26,13 @@ public abstract class LivingEntityMixin extends Entity {
 
     @Override
     public boolean m_5829_() {
-        return this.m_6084_();
+        return this.m_6084_() && EntityPhysicsManager.getPhysicsFor(this.m_6095_()) != null;
     }
 
     @Override
     public boolean m_6094_() {
-        return false; 
+        // Entities without physics data stay pushable as the game has living entities.
+        return this.m_6084_() && !this.m_5829_() && !this.m_5833_() && !((LivingEntity) (Object) this).m_6147_();
     }
 
     /**
