@@ -15,7 +15,6 @@ public abstract class Entity {
     private final Level level;
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
-    public boolean f_19862_;
     public boolean f_19812_;
     public float f_19789_;
     public boolean removed;

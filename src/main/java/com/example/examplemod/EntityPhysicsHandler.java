@@ -81,9 +81,8 @@ public class EntityPhysicsHandler {
         }
 
         // --- Collision with side of steed ---
-        if (player.f_19862_) {
-            handleSideContact(player, level);
-        }
+        // The contact box alone finds them: the collision flag does not tell of touching entities.
+        handleSideContact(player, level);
 
         // --- Magnetism ---
         if ((level.m_46467_() + player.m_19879_()) % MAGNET_CHECK_INTERVAL == 0) {

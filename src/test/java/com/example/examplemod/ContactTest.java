@@ -11,7 +11,6 @@ class ContactTest extends ModTestBase {
     void sideContactClimbsUnlessSneaking() throws Exception {
         reload(mob(",'climb_speed':0.2"));
         Player player = player(0.8, 0, 0);
-        player.f_19862_ = true;
         player.f_19789_ = 3;
         ticks(1);
         assertEquals(0.05, player.m_20184_().f_82480_, 1e-9);
@@ -25,7 +24,6 @@ class ContactTest extends ModTestBase {
     void knockbackAtMostOncePerTenTicks() throws Exception {
         reload(mob(",'knockback_strength':1"));
         Player player = player(0.8, 0, 0);
-        player.f_19862_ = true;
         ticks(1);
         assertEquals(1.0, player.m_20184_().f_82479_, 1e-9);
         assertEquals(0.3, player.m_20184_().f_82480_, 1e-9);

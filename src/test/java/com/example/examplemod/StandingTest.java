@@ -73,7 +73,6 @@ class StandingTest extends ModTestBase {
         assertEquals(0, sounds("f_12389_"));
 
         Player side = player(0.8, 0, 0);
-        side.f_19862_ = true;
         ticks(1);
         server.logout(side);
         add(side, 0.8, 0, 0);
