@@ -103,11 +103,12 @@ public class EntityPhysicsHandler {
     // -----------------------------------------------------------------------
 
     /**
-     * Finds the entity the player is standing on using a bounding box shifted slightly below the feet.
+     * Finds the entity the player is standing on using a thin box just below the feet.
      */
     private static LivingEntity findStandingEntity(Player player, Level level, UUID playerUUID) {
-        // Shifting 0.1 down makes the box overlap whatever is directly under the feet.
-        AABB feetBox = player.m_20191_().m_82386_(0, -0.1, 0);
+        // A slab 0.1 deep under the feet overlaps whatever is directly under them, not beside.
+        AABB box = player.m_20191_();
+        AABB feetBox = new AABB(box.f_82288_, box.f_82289_ - 0.1, box.f_82290_, box.f_82291_, box.f_82289_, box.f_82293_);
 
         // Use cached entity if still valid
         StandRecord cached = STANDING_TRACKER.get(playerUUID);

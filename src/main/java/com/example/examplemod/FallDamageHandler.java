@@ -26,8 +26,10 @@ public class FallDamageHandler {
     public static void onFall(LivingFallEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
 
-        // Check if player is landing on an entity (not the ground)
-        AABB feetBox = player.m_20191_().m_82386_(0, -0.2, 0);
+        // Check if player is landing on an entity (not the ground). Only a slab under the feet, so
+        // entities beside the player do not count.
+        AABB box = player.m_20191_();
+        AABB feetBox = new AABB(box.f_82288_, box.f_82289_ - 0.2, box.f_82290_, box.f_82291_, box.f_82289_, box.f_82293_);
         List<LivingEntity> landedOn = player.m_9236_().m_6443_(LivingEntity.class, feetBox,
                 e -> e != player && e.m_6084_());
 

@@ -31,6 +31,8 @@ class ImpactTest extends ModTestBase {
         assertFalse(event.isCanceled());
         assertEquals(0.5f, event.getDamageMultiplier());
         assertEquals(13.0f, mob.health);
+        MinecraftForge.EVENT_BUS.post(new LivingFallEvent(player(0.7, 0, 0), 10, 1.0f));
+        assertEquals(13.0f, mob.health);
     }
 
     @Test

@@ -29,8 +29,11 @@ class StandingTest extends ModTestBase {
         assertEquals(-0.05, player.m_20184_().f_82480_, 1e-9);
         assertEquals(0.15, player.m_20184_().f_82479_, 1e-9);
         reload(mob(",'drag_multiplier':0.5"));
+        Player beside = player(0.7, 0, 0);
+        beside.m_20334_(0.1, 0, 0);
         ticks(1);
         assertEquals(0.075, player.m_20184_().f_82479_, 1e-9);
+        assertEquals(0.1, beside.m_20184_().f_82479_);
         assertEquals(0, sounds("f_12392_"));
     }
 
