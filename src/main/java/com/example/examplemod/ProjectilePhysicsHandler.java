@@ -37,11 +37,12 @@ public class ProjectilePhysicsHandler {
 
         // --- Arrow sticking logic ---
         if (projectile instanceof AbstractArrow arrow) {
-            // A chance of 0.3 sticks about 30% of hits. This path returns without cancelling, so
-            // the normal impact still goes ahead.
+            // A chance of 0.3 sticks about 30% of hits. The impact is cancelled, so the arrow stays
+            // stuck instead of hitting and being discarded.
             if (data.getArrowStickChance() > 0 && RANDOM.nextDouble() < data.getArrowStickChance()) {
                 arrow.m_20256_(Vec3.f_82478_);
                 arrow.m_20242_(true);
+                event.setCanceled(true);
                 return;
             }
             // If not sticking, it can bounce (handled below)

@@ -71,7 +71,7 @@ class ImpactTest extends ModTestBase {
     void arrowSticksAndNonBouncyLeavesProjectileAlone() throws Exception {
         reload(mob(",'bounce_multiplier':0.5,'arrow_stick_chance':1"));
         AbstractArrow arrow = new AbstractArrow(projectileType, server.level);
-        assertFalse(hit(arrow, 0.5).isCanceled());
+        assertTrue(hit(arrow, 0.5).isCanceled());
         assertEquals(0.0, arrow.m_20184_().f_82479_);
         assertTrue(arrow.noGravity);
         reload(mob(",'slipperiness':2"));
