@@ -4,15 +4,16 @@ package net.minecraft.core;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
     private final Map<ResourceLocation, T> entries = new HashMap<>();
 
-    /** Null for an id that nothing registered. */
-    public T m_7745_(ResourceLocation id) {
-        return entries.get(id);
+    /** Empty for an id that nothing registered. */
+    public Optional<T> m_6612_(ResourceLocation id) {
+        return Optional.ofNullable(entries.get(id));
     }
 
     public void register(ResourceLocation id, T value) {

@@ -32,8 +32,7 @@ public class MinecraftServer {
         for (Map.Entry<ResourceLocation, JsonElement> file : SimpleJsonResourceReloadListener.read(pack, "tags/entity_types").entrySet()) {
             TagKey<EntityType<?>> tag = TagKey.m_203882_(Registries.f_256939_, file.getKey());
             for (JsonElement id : file.getValue().getAsJsonObject().getAsJsonArray("values")) {
-                EntityType<?> type = BuiltInRegistries.f_256780_.m_7745_(new ResourceLocation(id.getAsString()));
-                if (type != null) type.tags.add(tag);
+                BuiltInRegistries.f_256780_.m_6612_(new ResourceLocation(id.getAsString())).ifPresent(type -> type.tags.add(tag));
             }
         }
         for (SimpleJsonResourceReloadListener listener : event.listeners) listener.reload(pack);

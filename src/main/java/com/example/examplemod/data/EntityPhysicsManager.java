@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -22,9 +22,10 @@ import net.minecraft.world.entity.EntityType;
 public class EntityPhysicsManager extends SimpleJsonResourceReloadListener {
     private static final Gson GSON = new Gson();
     /**
-     * Static and shared by every instance. Each reload clears it and rebuilds it.
+     * Static and shared by every instance. Each reload clears it and rebuilds it. Concurrent,
+     * since bounding box lookups may read it from another thread.
      */
-    private static final Map<EntityType<?>, EntityPhysicsData> PHYSICS_MAP = new HashMap<>();
+    private static final Map<EntityType<?>, EntityPhysicsData> PHYSICS_MAP = new ConcurrentHashMap<>();
 
     /**
      * Presets use the same argument order as the constructor call in apply: bounce, slip, drag,
@@ -46,12 +47,12 @@ public class EntityPhysicsManager extends SimpleJsonResourceReloadListener {
         // Clearing first means entries from files removed since the last reload do not survive it.
         PHYSICS_MAP.clear();
         resources.forEach((location, jsonElement) -> {
-            // Each file is handled on its own, so a malformed file or a missing "entity" key skips
-            // only that file.
+            // Each file is handled on its own, so a malformed file, a missing "entity" key or an
+            // unregistered entity skips only that file.
             try {
                 JsonObject json = jsonElement.getAsJsonObject();
                 ResourceLocation entityId = new ResourceLocation(json.get("entity").getAsString());
-                EntityType<?> entityType = BuiltInRegistries.f_256780_.m_7745_(entityId);
+                EntityType<?> entityType = BuiltInRegistries.f_256780_.m_6612_(entityId).orElseThrow();
 
                 // Absent keys take neutral values: multipliers default to 1.0, and additive
                 // effects default to 0.
