@@ -81,7 +81,7 @@ public class EntityPhysicsHandler {
         }
 
         // --- Collision with side of steed ---
-        // The contact box alone finds them: the collision flag does not tell of touching entities.
+        // Its contact box finds the touching entities; the collision flag does not tell of them.
         handleSideContact(player, level);
 
         // --- Magnetism ---

@@ -31,7 +31,7 @@ public abstract class LivingEntityMixin extends Entity {
 
     @Override
     public boolean m_6094_() {
-        // Entities without physics data stay pushable as the game has living entities.
+        // Entities without physics data keep the game's pushability for living entities.
         return this.m_6084_() && !this.m_5829_() && !this.m_5833_() && !((LivingEntity) (Object) this).m_6147_();
     }
 
