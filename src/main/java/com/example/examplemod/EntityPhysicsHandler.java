@@ -181,7 +181,6 @@ public class EntityPhysicsHandler {
 
         // Zero or negative disables the kick-off and drops any count.
         if (maxStandTicks <= 0) {
-            // Entity never throws you off
             STANDING_TRACKER.remove(playerUUID);
             return;
         }
@@ -217,7 +216,6 @@ public class EntityPhysicsHandler {
         Vec3 pushDir;
         // A near-zero offset would divide by almost nothing, so push along +x instead.
         if (horizontal < 0.0001) {
-            // no horizontal offset, push along the x axis instead
             pushDir = new Vec3(1, 0, 0);
         } else {
             pushDir = new Vec3(direction.f_82479_ / horizontal, 0, direction.f_82481_ / horizontal);
@@ -338,7 +336,7 @@ public class EntityPhysicsHandler {
             double distance = player.m_20182_().m_82554_(entity.m_20182_());
             if (distance > data.getMagnetRadius()) continue;
             // Under 0.5 the pull is skipped, so a player on the entity is not dragged into it.
-            if (distance < 0.5) continue; // already on it
+            if (distance < 0.5) continue;
 
             // Pull toward the entity
             Vec3 pullDir = entity.m_20182_()

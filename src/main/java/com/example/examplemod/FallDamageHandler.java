@@ -34,7 +34,7 @@ public class FallDamageHandler {
                 e -> e != player && e.m_6084_());
 
         // With nothing below, the event is left untouched.
-        if (landedOn.isEmpty()) return; // landed on ground — let vanilla handle it
+        if (landedOn.isEmpty()) return;
 
         // Only the first entity found takes part.
         LivingEntity target = landedOn.get(0);

@@ -66,7 +66,7 @@ public class ProjectilePhysicsHandler {
         // Flag the velocity change
         projectile.f_19812_ = true;
         // A bounced projectile never lands its hit on the target.
-        event.setCanceled(true); // cancel vanilla impact
+        event.setCanceled(true);
     }
 
     @SubscribeEvent
