@@ -36,7 +36,7 @@ public class EntityPhysicsHandler {
     // Cooldown trackers for knockback per player
     private static final Map<UUID, Long> LAST_KNOCKBACK_TICK = new HashMap<>();
 
-    // Push strength when kicked off a steed
+    // Push strength when kicked off an entity
     private static final double PUSH_STRENGTH = 0.45;
     private static final double PUSH_UPWARD = 0.25;
     private static final long KNOCKBACK_COOLDOWN_TICKS = 10; // 0.5 seconds between knockbacks
@@ -80,7 +80,7 @@ public class EntityPhysicsHandler {
             STANDING_TRACKER.remove(playerUUID);
         }
 
-        // --- Collision with side of steed ---
+        // --- Collision with side of an entity ---
         // Its contact box finds the touching entities; the collision flag does not tell of them.
         handleSideContact(player, level);
 
